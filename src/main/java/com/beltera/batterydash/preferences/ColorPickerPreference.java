@@ -259,11 +259,11 @@ public class ColorPickerPreference extends Preference
             @Override
             public void onClick(View clickedView)
             {
-                new android.support.v7.app.b_2.a_2(clickedView.getContext())
-                        .c(R.drawable.ic_danger)
-                        .a(R.string.color_dialog_restore_default_title)
-                            .b(R.string.color_dialog_restore_default_desc)
-                        .a(R.string.color_dialog_restore_default_yes, new DialogInterface.OnClickListener() {
+                new android.support.v7.app.AlertDialog.Builder(clickedView.getContext())
+                        .setIcon(R.drawable.ic_danger)
+                        .setTitle(R.string.color_dialog_restore_default_title)
+                            .setMessage(R.string.color_dialog_restore_default_desc)
+                        .setPositiveButton(R.string.color_dialog_restore_default_yes, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // All six static colors are reset before the keys are written, so
@@ -298,8 +298,8 @@ public class ColorPickerPreference extends Preference
                                 callChangeListener(customColor);
                             }
                         })
-                        .b(R.string.color_dialog_restore_default_no, null)
-                        .c();
+                        .setNegativeButton(R.string.color_dialog_restore_default_no, null)
+                        .show();
             }
         });
         // The lock icon is hidden only when SettingsActivity.getDelegate() returns true; otherwise
