@@ -13,7 +13,26 @@ import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.WindowManager;
 
-import com.beltera.batterydash.views.*;
+import com.beltera.batterydash.views.BigRoundedDashView;
+import com.beltera.batterydash.views.DashView;
+import com.beltera.batterydash.views.DotLoaderDashView;
+import com.beltera.batterydash.views.DotsDashView;
+import com.beltera.batterydash.views.HiddenDashView;
+import com.beltera.batterydash.views.HiveDashView;
+import com.beltera.batterydash.views.LineDashView;
+import com.beltera.batterydash.views.MiniDashView;
+import com.beltera.batterydash.views.NakedTransparentDashView;
+import com.beltera.batterydash.views.OutBarsDashView;
+import com.beltera.batterydash.views.OutDashView;
+import com.beltera.batterydash.views.OvalDashView;
+import com.beltera.batterydash.views.OvalTransparentDashView;
+import com.beltera.batterydash.views.RoundedDashView;
+import com.beltera.batterydash.views.SquareGridDashView;
+import com.beltera.batterydash.views.StatusBarDashView;
+import com.beltera.batterydash.views.StepBarDashView;
+import com.beltera.batterydash.views.VerticalLineDashView;
+import com.beltera.batterydash.views.WaveDashView;
+import com.beltera.batterydash.views.WaveStatusBarDashView;
 import com.beltera.batterydash.widget.BatteryWidgetProvider;
 
 /**

@@ -1,16 +1,15 @@
 package com.beltera.batterydash.views;
 
 import android.content.Context;
-import android.graphics.PorterDuff;
 import android.view.View;
 import android.widget.ProgressBar;
 
 import com.beltera.batterydash.R;
 
 /**
- * Horizontal bar dash without text that moves in steps of ten percent.
+ * Line dash that moves in steps of ten percent; the color still follows the exact level.
  */
-public class StepBarDashView extends DashView {
+public class StepBarDashView extends LineDashView {
 
     public StepBarDashView(Context context) {
         super(context);
@@ -18,13 +17,9 @@ public class StepBarDashView extends DashView {
 
     @Override
     protected void updateView(View layout, int progress, boolean charging) {
-        ProgressBar progressBar = (ProgressBar) layout.findViewById(R.id.dash_view_progress_bar);
-
+        super.updateView(layout, progress, charging);
         // Rounds down to the step below, e.g. 57 percent shows as 50.
-        progressBar.setProgress(progress / 10 * 10);
-
-        int color = DashView.colorFor(layout.getContext(), progress, charging);
-        progressBar.getProgressDrawable().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+        ((ProgressBar) layout.findViewById(R.id.dash_view_progress_bar)).setProgress(progress / 10 * 10);
     }
 
     @Override
@@ -32,10 +27,5 @@ public class StepBarDashView extends DashView {
         View layout = getInflater().inflate(R.layout.dash_view_step_bar, null);
         updateView(layout, getProgress(), isCharging());
         return layout;
-    }
-
-    @Override
-    public boolean showsText() {
-        return false;
     }
 }
