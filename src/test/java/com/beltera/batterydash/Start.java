@@ -10,9 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.BatteryManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.beltera.batterydash.widget.BatteryWidgetProvider;
@@ -60,11 +58,8 @@ public class Start {
         // The user: a tap on a theme's card.
         String theme = System.getProperty("theme");
         if (theme != null) {
-            View card = activity.findViewById(app.getResources().getIdentifier("pref_theme_" + theme + "_button", "id", app.getPackageName()));
-            long now = SystemClock.uptimeMillis();
-            card.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-            card.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
-            shadowOf(Looper.getMainLooper()).idle();
+            SettingsActivityTest.tap(activity.findViewById(
+                    app.getResources().getIdentifier("pref_theme_" + theme + "_button", "id", app.getPackageName())));
         }
 
         // The home screen: one widget.
