@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.beltera.batterydash.views.DashView;
 import com.beltera.batterydash.views.LineDashView;
 import com.beltera.batterydash.views.RoundedDashView;
+import com.beltera.batterydash.views.VerticalProgressBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,5 +98,17 @@ public class BatteryMonitorServiceTest {
         prefs.edit().putString("batteryDashValues", "{\"lowValue\":\"30\", \"highValue\":\"60\"}").commit();
         assertEquals(DashView.getHighColor(), DashView.colorFor(context, 60, false));
         assertEquals(DashView.getLowColor(), DashView.colorFor(context, 29, false));
+    }
+
+    @Test
+    public void verticalBarWrappingItsContentMeasuresUpright() {
+        int unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+        ProgressBar horizontal = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+        ProgressBar vertical = new VerticalProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
+        horizontal.measure(unspecified, unspecified);
+        vertical.measure(unspecified, unspecified);
+        assertTrue(horizontal.getMeasuredWidth() != horizontal.getMeasuredHeight());
+        assertEquals(horizontal.getMeasuredHeight(), vertical.getMeasuredWidth());
+        assertEquals(horizontal.getMeasuredWidth(), vertical.getMeasuredHeight());
     }
 }

@@ -108,8 +108,9 @@ public class ThemePickerPreference extends Preference {
      */
     @Override
     protected void onBindView(View view) {
-        // Each bind appends again without clearing, so rebinding the same layout collects
-        // duplicate views.
+        // Each bind collects the views of the layout it binds, dropping those of an earlier bind.
+        lockViews.clear();
+        cardViews.clear();
         for(Integer lockId: lockIds){
             View lockView = view.findViewById(lockId);
             lockViews.add(lockView);
