@@ -12,12 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.b.a.a.a_2;
-import com.b.a.a.b_2;
-import com.b.a.c_2;
 import com.beltera.batterydash.R;
 import com.beltera.batterydash.SettingsActivity;
 import com.beltera.batterydash.views.DashView;
+import com.flask.colorpicker.ColorPickerView;
+import com.flask.colorpicker.builder.ColorPickerClickListener;
+import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 
 import java.util.Locale;
 
@@ -64,20 +64,20 @@ public class ColorPickerPreference extends Preference
      * Opens the picker seeded with the current color; the cancel button's listener is empty, so
      * cancelling changes nothing.
      */
-    private void showColorDialog(View clickedView, int colorCurrent, a_2 colorListener) {
-        b_2.a(clickedView.getContext())
-                .a(clickedView.getContext().getString(R.string.color_dialog_picker_title))
-                .a(colorCurrent)
-                .a(c_2.a_2.FLOWER)
-                .b(12)
-                .a(clickedView.getContext().getString(R.string.color_dialog_picker_yes),colorListener)
-                .a(clickedView.getContext().getString(R.string.color_dialog_picker_no), new DialogInterface.OnClickListener() {
+    private void showColorDialog(View clickedView, int colorCurrent, ColorPickerClickListener colorListener) {
+        ColorPickerDialogBuilder.with(clickedView.getContext())
+                .setTitle(clickedView.getContext().getString(R.string.color_dialog_picker_title))
+                .initialColor(colorCurrent)
+                .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
+                .density(12)
+                .setPositiveButton(clickedView.getContext().getString(R.string.color_dialog_picker_yes),colorListener)
+                .setNegativeButton(clickedView.getContext().getString(R.string.color_dialog_picker_no), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
                     }
                 })
-                .a()
+                .build()
                 .show();
     }
 
@@ -109,9 +109,9 @@ public class ColorPickerPreference extends Preference
             @Override
             public void onClick(final View clickedView)
             {
-                showColorDialog(clickedView,chargingColor, new a_2() {
+                showColorDialog(clickedView,chargingColor, new ColorPickerClickListener() {
                     @Override
-                    public void a(DialogInterface dialog, int colorChosen, Integer[] allColors) {
+                    public void onClick(DialogInterface dialog, int colorChosen, Integer[] allColors) {
                         // Each pick writes its own int key and also persists all six colors as one
                         // JSON string, with values as signed decimal ARGB ints; e.g. opaque white
                         // is written as "-1".
@@ -138,9 +138,9 @@ public class ColorPickerPreference extends Preference
             @Override
             public void onClick(final View clickedView)
             {
-                showColorDialog(clickedView,highColor, new a_2() {
+                showColorDialog(clickedView,highColor, new ColorPickerClickListener() {
                     @Override
-                    public void a(DialogInterface dialog, int colorChosen, Integer[] allColors) {
+                    public void onClick(DialogInterface dialog, int colorChosen, Integer[] allColors) {
                         // Same steps as the charging handler, for the high color and the
                         // "colorCustomHigh" key.
                         highColor = colorChosen;
@@ -162,9 +162,9 @@ public class ColorPickerPreference extends Preference
             @Override
             public void onClick(final View clickedView)
             {
-                showColorDialog(clickedView,mediumColor, new a_2() {
+                showColorDialog(clickedView,mediumColor, new ColorPickerClickListener() {
                     @Override
-                    public void a(DialogInterface dialog, int colorChosen, Integer[] allColors) {
+                    public void onClick(DialogInterface dialog, int colorChosen, Integer[] allColors) {
                         // Same steps as the charging handler, for the medium color and the
                         // "colorCustomMedium" key.
                         mediumColor = colorChosen;
@@ -186,9 +186,9 @@ public class ColorPickerPreference extends Preference
             @Override
             public void onClick(final View clickedView)
             {
-                showColorDialog(clickedView, lowColor, new a_2() {
+                showColorDialog(clickedView, lowColor, new ColorPickerClickListener() {
                     @Override
-                    public void a(DialogInterface dialog, int colorChosen, Integer[] allColors) {
+                    public void onClick(DialogInterface dialog, int colorChosen, Integer[] allColors) {
                         // Same steps as the charging handler, for the low color and the
                         // "colorCustomLow" key.
                         lowColor = colorChosen;
@@ -210,9 +210,9 @@ public class ColorPickerPreference extends Preference
             @Override
             public void onClick(final View clickedView)
             {
-                showColorDialog(clickedView,textColor, new a_2() {
+                showColorDialog(clickedView,textColor, new ColorPickerClickListener() {
                     @Override
-                    public void a(DialogInterface dialog, int colorChosen, Integer[] allColors) {
+                    public void onClick(DialogInterface dialog, int colorChosen, Integer[] allColors) {
                         // Same steps as the charging handler, for the text color and the
                         // "colorCustomText" key.
                         textColor = colorChosen;
@@ -234,9 +234,9 @@ public class ColorPickerPreference extends Preference
             @Override
             public void onClick(final View clickedView)
             {
-                showColorDialog(clickedView,backgroundColor, new a_2() {
+                showColorDialog(clickedView,backgroundColor, new ColorPickerClickListener() {
                     @Override
-                    public void a(DialogInterface dialog, int colorChosen, Integer[] allColors) {
+                    public void onClick(DialogInterface dialog, int colorChosen, Integer[] allColors) {
                         // Same steps as the charging handler, for the background color and the
                         // "colorCustomBackground" key.
                         backgroundColor = colorChosen;

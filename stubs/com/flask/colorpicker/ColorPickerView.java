@@ -3,7 +3,7 @@
  * hue by angle and saturation by ring, ringed by the selected colour; a touch selects the colour of
  * the dot under it.
  */
-package com.b.a;
+package com.flask.colorpicker;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -12,14 +12,14 @@ import android.graphics.Paint;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class c_2 extends View {
-    public enum a_2 { FLOWER }
+public class ColorPickerView extends View {
+    public enum WHEEL_TYPE { FLOWER }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int density = 8;
     private int selectedColor = Color.WHITE;
 
-    public c_2(Context context) {
+    public ColorPickerView(Context context) {
         super(context);
     }
 
