@@ -80,7 +80,7 @@ public abstract class DashView {
         String defaultValues = "{\"lowValue\":\"" + defaultLowValue + "\", \"highValue\":\"" +  defaltHighValue+ "\"}";
 
         // Reads prefs without a null check, so loadPreferences must have run first.
-        return (int) com.nfx.android.rangebarpreference.h.b(prefs.getString("batteryDashValues", defaultValues));
+        return (int) com.nfx.android.rangebarpreference.RangeBarHelper.getHighValueFromJsonString(prefs.getString("batteryDashValues", defaultValues));
     }
 
     public static int lowThreshold(Context context) {
@@ -88,7 +88,7 @@ public abstract class DashView {
         String defaltHighValue = context.getString(R.string.dash_value_high_default);
         String defaultValues = "{\"lowValue\":\"" + defaultLowValue + "\", \"highValue\":\"" +  defaltHighValue+ "\"}";
 
-        return (int) com.nfx.android.rangebarpreference.h.a(prefs.getString("batteryDashValues", defaultValues));
+        return (int) com.nfx.android.rangebarpreference.RangeBarHelper.getLowValueFromJsonString(prefs.getString("batteryDashValues", defaultValues));
     }
 
     public static int getProgress() {

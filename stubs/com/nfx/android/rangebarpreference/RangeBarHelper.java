@@ -7,14 +7,14 @@ package com.nfx.android.rangebarpreference;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class h {
+public class RangeBarHelper {
     /** The low value of the range. */
-    public static float a(String json) {
+    public static float getLowValueFromJsonString(String json) {
         return value(json, "lowValue");
     }
 
     /** The high value of the range. */
-    public static float b(String json) {
+    public static float getHighValueFromJsonString(String json) {
         return value(json, "highValue");
     }
 
