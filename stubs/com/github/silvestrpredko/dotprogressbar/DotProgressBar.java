@@ -1,6 +1,6 @@
 /*
  * Stand-in for the DotProgressBar view library, which no registry serves: a row of three dots in
- * the colour given to a(int).
+ * the colour given to changeStartColor.
  */
 package com.github.silvestrpredko.dotprogressbar;
 
@@ -18,7 +18,7 @@ public class DotProgressBar extends View {
     }
 
     /** Sets the colour of the dots. */
-    public void a(int color) {
+    public void changeStartColor(int color) {
         paint.setColor(color);
         invalidate();
     }

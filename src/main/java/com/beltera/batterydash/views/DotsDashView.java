@@ -17,7 +17,7 @@ public class DotsDashView extends DashView {
     @Override
     protected void updateView(View layout, int progress, boolean charging) {
         DotProgressBar progressBar = (DotProgressBar) layout.findViewById(R.id.dash_view_progress_bar);
-        progressBar.a(DashView.colorFor(layout.getContext(), progress, charging));
+        progressBar.changeStartColor(DashView.colorFor(layout.getContext(), progress, charging));
     }
 
     @Override
