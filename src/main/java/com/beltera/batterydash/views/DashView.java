@@ -74,10 +74,10 @@ public abstract class DashView {
 
     public static int highThreshold(Context context) {
         String defaultLowValue = context.getString(R.string.dash_value_low_default);
-        String defaltHighValue = context.getString(R.string.dash_value_high_default);
+        String defaultHighValue = context.getString(R.string.dash_value_high_default);
         // Fallback range in the same JSON form as the stored preference, built from the string
         // resources.
-        String defaultValues = "{\"lowValue\":\"" + defaultLowValue + "\", \"highValue\":\"" +  defaltHighValue+ "\"}";
+        String defaultValues = "{\"lowValue\":\"" + defaultLowValue + "\", \"highValue\":\"" +  defaultHighValue+ "\"}";
 
         // Reads prefs without a null check, so loadPreferences must have run first.
         return (int) com.nfx.android.rangebarpreference.RangeBarHelper.getHighValueFromJsonString(prefs.getString("batteryDashValues", defaultValues));
@@ -85,8 +85,8 @@ public abstract class DashView {
 
     public static int lowThreshold(Context context) {
         String defaultLowValue = context.getString(R.string.dash_value_low_default);
-        String defaltHighValue = context.getString(R.string.dash_value_high_default);
-        String defaultValues = "{\"lowValue\":\"" + defaultLowValue + "\", \"highValue\":\"" +  defaltHighValue+ "\"}";
+        String defaultHighValue = context.getString(R.string.dash_value_high_default);
+        String defaultValues = "{\"lowValue\":\"" + defaultLowValue + "\", \"highValue\":\"" +  defaultHighValue+ "\"}";
 
         return (int) com.nfx.android.rangebarpreference.RangeBarHelper.getLowValueFromJsonString(prefs.getString("batteryDashValues", defaultValues));
     }
