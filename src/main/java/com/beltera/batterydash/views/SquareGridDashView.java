@@ -21,9 +21,9 @@ public class SquareGridDashView extends DashView {
     private int strokeColorFor(int color){
         return Color.argb(
                 Math.round(Color.alpha(color)*0.5f) ,
-                Math.round(Color.red(color)),
-                Math.round(Color.green(color)),
-                Math.round(Color.blue(color)));
+                Color.red(color),
+                Color.green(color),
+                Color.blue(color));
     }
 
     /**
@@ -43,10 +43,10 @@ public class SquareGridDashView extends DashView {
     @Override
     protected void updateView(View layout, int progress, boolean charging) {
         CustomBoxLoaderView boxLoader = (CustomBoxLoaderView) layout.findViewById(R.id.dash_view_progress_bar);
-        int textColor = DashView.colorFor(layout.getContext(), progress, charging);
-        boxLoader.setStrokeColor(strokeColorFor(textColor));
+        int levelColor = DashView.colorFor(layout.getContext(), progress, charging);
+        boxLoader.setStrokeColor(strokeColorFor(levelColor));
         // Factor 1.2 makes a red of 200 into 240, and a red of 230 gives 276, capped to 255.
-        boxLoader.setLoaderColor(scaleColor(textColor, 1.2f));
+        boxLoader.setLoaderColor(scaleColor(levelColor, 1.2f));
     }
 
     @Override
