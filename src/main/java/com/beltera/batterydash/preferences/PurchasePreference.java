@@ -59,7 +59,7 @@ public class PurchasePreference extends Preference
     @Override
     protected View onCreateView(ViewGroup parent)
     {
-        // The base view is created and then discarded in favor of the custom pref_slider layout.
+        // The base view is created and then discarded in favor of the custom pref_purchase layout.
         super.onCreateView(parent);
 
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
