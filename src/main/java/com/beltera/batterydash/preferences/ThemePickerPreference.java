@@ -104,7 +104,7 @@ public class ThemePickerPreference extends Preference {
 
     /**
      * Relies on onCreateView having created cardViews and lockViews; a bind before that throws on
-     * add.
+     * clear.
      */
     @Override
     protected void onBindView(View view) {
